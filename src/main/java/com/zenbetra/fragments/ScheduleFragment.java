@@ -421,7 +421,7 @@ public class ScheduleFragment extends Fragment implements View.OnClickListener {
                             mArrayListEventDaysInfo);
                     eventDataiIO.writeAgendaInformation(UtilityEventApp.EVENT_ID, mArrayListTotalEventAgedaInfo);
                     linearNoMySch.setVisibility(View.GONE);
-                    lvMySchedule.setAdapter(new CustomAdapterForScheduleList(getActivity(), mArrayListEventDaysInfo.get(0).getArrayListeventAgendaInfo(), typeFace));
+                    lvMySchedule.setAdapter(new CustomAdapterForScheduleListMySch(getActivity(), mArrayListEventDaysInfo.get(0).getArrayListeventAgendaInfo(), typeFace, btnClickListenerMYShc));
                     fillScroll();
                 }
             } catch (Exception e) {
@@ -760,7 +760,7 @@ public class ScheduleFragment extends Fragment implements View.OnClickListener {
                         mArrayListEventDaysInfo);
                 eventDataiIO.writeAgendaInformation(UtilityEventApp.EVENT_ID, mArrayListTotalEventAgedaInfo);
                 linearNoMySch.setVisibility(View.GONE);
-                lvMySchedule.setAdapter(new CustomAdapterForScheduleList(getActivity(), mArrayListEventDaysInfo.get(0).getArrayListeventAgendaInfo(), typeFace));
+                lvMySchedule.setAdapter(new CustomAdapterForScheduleListMySch(getActivity(), mArrayListEventDaysInfo.get(0).getArrayListeventAgendaInfo(), typeFace, btnClickListenerMYShc));
                 fillScroll();
             }
         } catch (Exception e) {
