@@ -1,6 +1,5 @@
 package com.zenbetra;
 
-import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,7 +15,6 @@ import com.calsato.social.R;
 import com.calsato.social.TestSupport;
 import com.zenbetra.activityStream.ActivityStreamDetails;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -26,9 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowToast;
 
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
 
 /**
  * The activity feed: its posts, a post's comments and likes, and deleting posts.
@@ -36,24 +31,18 @@ import java.nio.file.Paths;
 @RunWith(RobolectricTestRunner.class)
 public class ActivityFeedTest {
 
-    private String dataFile;
     private HomeActivity home;
 
     /** Serves the sample data with the first comment made 45 minutes ago, so its label is known. */
     @Before
     public void setUp() throws Exception {
-        dataFile = System.getProperty("event.data", "stubs/server/event.json");
-        JSONObject data = new JSONObject(new String(Files.readAllBytes(Paths.get(dataFile)), UTF_8));
-        data.getJSONArray("feed").getJSONObject(0).getJSONArray("comments").getJSONObject(0)
-                .put("time", String.valueOf(System.currentTimeMillis() / 1000 - 45 * 60));
-        Path copy = Files.createTempFile("event", ".json");
-        Files.write(copy, data.toString().getBytes(UTF_8));
-        System.setProperty("event.data", copy.toString());
+        TestSupport.useEditedData(data -> data.getJSONArray("feed").getJSONObject(0).getJSONArray("comments")
+                .getJSONObject(0).put("time", String.valueOf(System.currentTimeMillis() / 1000 - 45 * 60)));
     }
 
     @After
     public void tearDown() {
-        System.setProperty("event.data", dataFile);
+        TestSupport.useSampleData();
     }
 
     private LinearLayout openFeed() throws Exception {

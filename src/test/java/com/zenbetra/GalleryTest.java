@@ -22,7 +22,6 @@ import com.calsato.social.R;
 import com.calsato.social.TestSupport;
 
 import org.json.JSONArray;
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,10 +30,6 @@ import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.time.Duration;
 
 /**
@@ -138,13 +133,7 @@ public class GalleryTest {
 
     @Test
     public void noGalleryData() throws Exception {
-        JSONObject data = new JSONObject(new String(Files.readAllBytes(Paths.get("stubs/server/event.json")), StandardCharsets.UTF_8));
-        data.put("gallery", new JSONArray()).put("videos", new JSONArray());
-        File file = File.createTempFile("event", ".json");
-        file.deleteOnExit();
-        Files.write(file.toPath(), data.toString().getBytes(StandardCharsets.UTF_8));
-        String old = System.getProperty("event.data");
-        System.setProperty("event.data", file.getPath());
+        TestSupport.useEditedData(data -> data.put("gallery", new JSONArray()).put("videos", new JSONArray()));
         try {
             openGallery();
             View noData = body.findViewById(R.id.linearNoData);
@@ -153,8 +142,7 @@ public class GalleryTest {
             body.findViewById(R.id.btnImages).performClick();
             TestSupport.waitUntil(() -> noData.getVisibility() == View.VISIBLE);
         } finally {
-            System.setProperty("event.data", old);
-            TestSupport.startServer();
+            TestSupport.useSampleData();
         }
     }
 }

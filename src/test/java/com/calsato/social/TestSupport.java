@@ -9,6 +9,12 @@ import android.widget.EditText;
 
 import org.robolectric.Robolectric;
 
+import org.json.JSONObject;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.concurrent.Callable;
 
 import stubserver.EventServer;
@@ -18,7 +24,29 @@ import stubserver.EventServer;
  */
 public final class TestSupport {
 
+    private static final String SAMPLE_DATA = System.getProperty("event.data", "stubs/server/event.json");
+
+    /** A change to the server's sample data. */
+    public interface DataEdit {
+        void apply(JSONObject data) throws Exception;
+    }
+
     private TestSupport() {
+    }
+
+    /** Makes the server serve a copy of the sample data changed by edit, from its next start on. */
+    public static void useEditedData(DataEdit edit) throws Exception {
+        JSONObject data = new JSONObject(new String(Files.readAllBytes(Paths.get(SAMPLE_DATA)), StandardCharsets.UTF_8));
+        edit.apply(data);
+        Path copy = Files.createTempFile("event", ".json");
+        copy.toFile().deleteOnExit();
+        Files.write(copy, data.toString().getBytes(StandardCharsets.UTF_8));
+        System.setProperty("event.data", copy.toString());
+    }
+
+    /** Makes the server serve the sample data again, from its next start on. */
+    public static void useSampleData() {
+        System.setProperty("event.data", SAMPLE_DATA);
     }
 
     public static void startServer() throws Exception {
