@@ -26,6 +26,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -111,6 +112,15 @@ public class ScheduleTest {
 
         likeButton(home).performClick();
         TestSupport.waitUntil(() -> likeButton(home).getText().toString().equals("Liked"));
+
+        String like = UtilityEventApp.URL_FOR_SCHEDULE_LIKE;
+        UtilityEventApp.URL_FOR_SCHEDULE_LIKE = "http://localhost:1/schedule_like?data=";
+        try {
+            likeButton(home).performClick();
+            TestSupport.waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            UtilityEventApp.URL_FOR_SCHEDULE_LIKE = like;
+        }
     }
 
     @Test

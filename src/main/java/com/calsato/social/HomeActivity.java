@@ -136,18 +136,18 @@ public class HomeActivity extends AppCompatActivity implements FragmentDrawer.Fr
 		activityIndicator = new ActivityIndicator(HomeActivity.this);
 
 		// The extras keys are checked in a fixed order and the first match wins. For example, an
-		// intent with both "notification_poll" and "notification_df" opens position 10.
+		// intent with both "notification_poll" and "notification_df" opens position 54.
 		if (getIntent().getExtras() != null) {
 			if (getIntent().getExtras().containsKey("notification_poll")) {
-				displayView(10);
+				displayView(54);
 			} else if (getIntent().getExtras().containsKey("notification_df")) {
-				displayView(11);
+				displayView(55);
 			} else if (getIntent().getExtras().containsKey("notification_meeting")) {
-				displayView(9);
+				displayView(7);
 			} else if (getIntent().getExtras().containsKey("notification_agenda")) {
 				displayView(5);
 			} else if (getIntent().getExtras().containsKey("assistant")) {
-				displayView(1);
+				displayView(2);
 			} else {
 				// Actions are matched case-insensitively. The two message actions start another
 				// activity and add no fragment here, so the container is left empty beneath that
@@ -160,11 +160,11 @@ public class HomeActivity extends AppCompatActivity implements FragmentDrawer.Fr
 						startActivity(new Intent(HomeActivity.this, NotificationActivityFragment.class)
 								.putExtra("is_message", true));
 					} else if (getIntent().getAction().equalsIgnoreCase("ACTIVITY_DF")) {
-						displayView(11);
+						displayView(55);
 					} else if (getIntent().getAction().equalsIgnoreCase("ACTIVITY_POLL")) {
-						displayView(10);
+						displayView(54);
 					} else if (getIntent().getAction().equalsIgnoreCase("ACTIVITY_METTING")) {
-						displayView(9);
+						displayView(7);
 					} else {
 						displayView(0);
 					}

@@ -126,8 +126,8 @@ public class RecyclerViewActivityStreamComment extends RecyclerView.Adapter<Recy
         imageLoader = new ImageLoader(context);
         generalHelper = new GeneralHelper(context);
         client = new OkHttpClient();
-        client.newBuilder()
-                .connectTimeout(60, TimeUnit.SECONDS);
+        client = client.newBuilder()
+                .connectTimeout(60, TimeUnit.SECONDS).build();
         // The listener is read from the static field once, at construction. A later reassignment
         // of that field is not picked up here.
         updateCommentCountDelete = ActivityStreamDetails.updateCommentCountDelete;
@@ -165,6 +165,8 @@ public class RecyclerViewActivityStreamComment extends RecyclerView.Adapter<Recy
                 // NumberFormatException.
                 if (!comments.get(position).getTime().equalsIgnoreCase("")) {
                     holder.tvTime.setText(getTimeAgo(Long.parseLong(comments.get(position).getTime())));
+                } else {
+                    holder.tvTime.setText("");
                 }
 
                 // A null first or last name is concatenated as the text "null".

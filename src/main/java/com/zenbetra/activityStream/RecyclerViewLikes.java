@@ -76,8 +76,8 @@ public class RecyclerViewLikes extends RecyclerView.Adapter<RecyclerViewLikes.Vi
         generalHelper = new GeneralHelper(context);
         imageLoader = new ImageLoader(context);
         client = new OkHttpClient();
-        client.newBuilder()
-                .connectTimeout(30, TimeUnit.SECONDS);
+        client = client.newBuilder()
+                .connectTimeout(30, TimeUnit.SECONDS).build();
     }
 
     @Override

@@ -854,15 +854,14 @@ public class ScheduleFragment extends Fragment implements View.OnClickListener {
 
 
                 if (mArrayListTotalEventAgedaInfo != null) {
-                    // Uses the agenda item at index i, the day index, for the preceding padding
-                    // dates. Only the values computed at i == 0 are displayed, and the flat list
-                    // must have at least as many items as there are days.
-                    if (mArrayListTotalEventAgedaInfo.get(i) != null && mArrayListTotalEventAgedaInfo.get(i).getStart_time_mili() != null &&
-                            !mArrayListTotalEventAgedaInfo.get(i).getStart_time_mili().equalsIgnoreCase("")) {
+                    // Uses the first agenda item for the preceding padding dates. Only the values
+                    // computed at i == 0 are displayed.
+                    if (mArrayListTotalEventAgedaInfo.get(0) != null && mArrayListTotalEventAgedaInfo.get(0).getStart_time_mili() != null &&
+                            !mArrayListTotalEventAgedaInfo.get(0).getStart_time_mili().equalsIgnoreCase("")) {
                         // Steps back one and two whole days of 86,400,000 ms. For a start time on
                         // Wednesday the 10th, B1 reads Tue 09 and B2 reads Mon 08; B2 is placed
                         // first so the strip reads in order.
-                        long iDate2 = Long.parseLong(mArrayListTotalEventAgedaInfo.get(i).getStart_time_mili()) - (24 * 60 * 60 * 1000);
+                        long iDate2 = Long.parseLong(mArrayListTotalEventAgedaInfo.get(0).getStart_time_mili()) - (24 * 60 * 60 * 1000);
                         long iDate3 = iDate2 - (24 * 60 * 60 * 1000);
 
                         SimpleDateFormat formatter = new SimpleDateFormat("EEE\n\ndd");
@@ -1045,10 +1044,7 @@ public class ScheduleFragment extends Fragment implements View.OnClickListener {
                                             mArrayListEventDaysInfo.get(j).getBtnDate().setTypeface(Typeface.DEFAULT, Typeface.BOLD);
 
                                             if (mArrayListEventDaysInfo.get(j).getBtnDate().getTextColors() != null) {
-                                                // Compares a ColorStateList with an int, which is
-                                                // never equal, so this branch never sets tvMonth
-                                                // visible.
-                                                if (mArrayListEventDaysInfo.get(j).getBtnDate().getTextColors().equals(Color.parseColor(generalHelper.loadPreferences("event_color"))))
+                                                if (mArrayListEventDaysInfo.get(j).getBtnDate().getTextColors().getDefaultColor() == Color.parseColor(generalHelper.loadPreferences("event_color")))
                                                     tvMonth.setVisibility(View.VISIBLE);
                                             }
                                         } else {
@@ -1279,10 +1275,12 @@ public class ScheduleFragment extends Fragment implements View.OnClickListener {
                     protected void onPostExecute(String result) {
                         super.onPostExecute(result);
 
-                        // An empty or null response returns before dismiss, so the indicator stays
-                        // on screen.
-                        if (result == null || result.isEmpty())
+                        // An empty or null response dismisses the indicator and returns without a
+                        // reload.
+                        if (result == null || result.isEmpty()) {
+                            activityIndicator.dismiss();
                             return;
+                        }
 
                         try {
                             JSONObject jsonObject = new JSONObject(result);

@@ -11,11 +11,13 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import com.zenbetra.fragments.ExhibitorsFragment;
 import com.zenbetra.fragments.FragmentDrawer;
+import com.zenbetra.fragments.MyAppointmentFragment;
 import com.zenbetra.fragments.NearByFragment;
 import com.zenbetra.fragments.NoteListFragment;
+import com.zenbetra.fragments.PollsFragment;
 import com.zenbetra.fragments.SettingsFragment;
+import com.zenbetra.fragments.VirtualAssitantFragment;
 import com.zenbetra.social.helper.GeneralHelper;
 
 import org.junit.Test;
@@ -128,10 +130,15 @@ public class HomeTest {
 
     @Test
     public void notificationExtrasAndActionsRoute() throws Exception {
-        TestSupport.openHome(false);
+        TestSupport.openHome(true);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
                 new Intent().putExtra("notification_poll", "1")).setup().get();
-        assertTrue(shown(home, R.id.container_body) instanceof ExhibitorsFragment);
+        assertTrue(shown(home, R.id.container_body) instanceof PollsFragment);
+        home = Robolectric.buildActivity(HomeActivity.class, new Intent().putExtra("assistant", "1")).setup().get();
+        assertTrue(shown(home, R.id.container_body) instanceof VirtualAssitantFragment);
+        home = Robolectric.buildActivity(HomeActivity.class,
+                new Intent("ACTIVITY_METTING").putExtra("x", 1)).setup().get();
+        assertTrue(shown(home, R.id.container_body) instanceof MyAppointmentFragment);
 
         home = Robolectric.buildActivity(HomeActivity.class,
                 new Intent("ACTIVITY_MESSAGE").putExtra("x", 1)).setup().get();

@@ -169,8 +169,8 @@ public class FetchNearByUserListAsync extends AsyncTask<Void, Void, String> {
                                     }
 
                                     // The list is handed over only after every element parses; a
-                                    // bad element aborts the loop and the catch below calls no
-                                    // listener.
+                                    // bad element aborts the loop and the catch below calls
+                                    // onFailed.
                                     mOnFetchNearbyListListener.onFetchList(mArrayList);
 
                                 } else {
@@ -193,6 +193,7 @@ public class FetchNearByUserListAsync extends AsyncTask<Void, Void, String> {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            mOnFetchNearbyListListener.onFailed();
         }
 
     }

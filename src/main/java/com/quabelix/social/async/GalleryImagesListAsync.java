@@ -149,6 +149,7 @@ public class GalleryImagesListAsync extends AsyncTask<Void, Void, String> {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            mOnLoadGalleryListener.onFailed();
         }
 
     }

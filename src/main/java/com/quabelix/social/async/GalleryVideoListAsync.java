@@ -156,6 +156,7 @@ public class GalleryVideoListAsync extends AsyncTask<Void, Void, String> {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            onLoadGalleryVideoListListener.onFailed();
         }
 
     }
