@@ -1137,11 +1137,11 @@ public class ScheduleFragment extends Fragment implements View.OnClickListener {
                             new ScheduleListAsync(getActivity(), onLoadEventFestivalAgendaListioner2, true).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 
                     } else {
-                        // Schedule tab without a cache or a connection: this shows the empty
-                        // my-schedule view while lvSchedule is visible, and hides lvMySchedule,
-                        // which is already gone.
-                        linearNoMySch.setVisibility(View.VISIBLE);
+                        // Schedule tab without a cache or a connection: the no-connection view
+                        // and the connection error, as in onCreateView.
+                        viewNoConnection.setVisibility(View.VISIBLE);
                         lvMySchedule.setVisibility(View.GONE);
+                        InternetReachability.showConnectionErrorMessage(getActivity());
                     }
                 } else {
                     if (InternetReachability.hasConnection(getActivity())) {
