@@ -253,7 +253,7 @@ public class GalleryFragment extends Fragment implements SearchView.OnQueryTextL
      */
     GalleryVideoListAsync.OnLoadGalleryVideoListListener onLoadGalleryVideoListListener = new GalleryVideoListAsync.OnLoadGalleryVideoListListener() {
         @Override
-        public void onLoadAgenda(ArrayList<GalleryVideoListBean> mGalleryVideoListArray) {
+        public void onLoadGalleryVideoList(ArrayList<GalleryVideoListBean> mGalleryVideoListArray) {
             GalleryFragment.this.mGalleryVideoListArray = mGalleryVideoListArray;
             try {
 
@@ -302,7 +302,7 @@ public class GalleryFragment extends Fragment implements SearchView.OnQueryTextL
      */
     private GalleryImagesListAsync.OnLoadGalleryImageListListener onLoadGalleryImageListListener = new GalleryImagesListAsync.OnLoadGalleryImageListListener() {
         @Override
-        public void onLoadAgenda(ArrayList<GalleryImageListBean> mGalleryImageListArray) {
+        public void onLoadGalleryImageList(ArrayList<GalleryImageListBean> mGalleryImageListArray) {
             GalleryFragment.this.mGalleryImageListArray = mGalleryImageListArray;
             try {
 

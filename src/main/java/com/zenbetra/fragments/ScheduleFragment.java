@@ -88,7 +88,7 @@ public class ScheduleFragment extends Fragment implements View.OnClickListener {
      * mArrayListEventDaysInfo, so it is only valid against the list that was current at click
      * time.
      */
-    int getTag;
+    int selectedDayIndex;
     private View viewNoConnection;
     private TableRow tableMonth;
     private View viewSch;
@@ -1073,14 +1073,14 @@ public class ScheduleFragment extends Fragment implements View.OnClickListener {
                                         }
                                     }
                                 }
-                                getTag = (Integer) v.getTag();
+                                selectedDayIndex = (Integer) v.getTag();
 
                                 try {
                                     // Both lists show the clicked day's full agenda. The catch
                                     // covers a stale index, for example after the day list was
                                     // replaced by a later load.
-                                    lvSchedule.setAdapter(new CustomAdapterForScheduleList(getActivity(), mArrayListEventDaysInfo.get(getTag).getArrayListeventAgendaInfo(), typeFace));
-                                    lvMySchedule.setAdapter(new CustomAdapterForScheduleList(getActivity(), mArrayListEventDaysInfo.get(getTag).getArrayListeventAgendaInfo(), typeFace));
+                                    lvSchedule.setAdapter(new CustomAdapterForScheduleList(getActivity(), mArrayListEventDaysInfo.get(selectedDayIndex).getArrayListeventAgendaInfo(), typeFace));
+                                    lvMySchedule.setAdapter(new CustomAdapterForScheduleList(getActivity(), mArrayListEventDaysInfo.get(selectedDayIndex).getArrayListeventAgendaInfo(), typeFace));
                                 } catch (Exception e) {
                                     AppUtill.showLog(e);
                                 }

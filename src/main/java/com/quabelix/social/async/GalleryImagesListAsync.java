@@ -30,10 +30,7 @@ public class GalleryImagesListAsync extends AsyncTask<Void, Void, String> {
     private final String mUrl;
 
     public interface OnLoadGalleryImageListListener {
-        /**
-         * Despite its name, this delivers the gallery image list.
-         */
-        void onLoadAgenda(ArrayList<GalleryImageListBean> galleryImages);
+        void onLoadGalleryImageList(ArrayList<GalleryImageListBean> galleryImages);
 
         void onFailed();
     }
@@ -127,7 +124,7 @@ public class GalleryImagesListAsync extends AsyncTask<Void, Void, String> {
 
                                     }
 
-                                    mOnLoadGalleryListener.onLoadAgenda(mArrayListGallery);
+                                    mOnLoadGalleryListener.onLoadGalleryImageList(mArrayListGallery);
 
                                 } else {
                                     mOnLoadGalleryListener.onFailed();

@@ -33,10 +33,7 @@ public class GalleryVideoListAsync extends AsyncTask<Void, Void, String> {
     private final String mUrl;
 
     public interface OnLoadGalleryVideoListListener {
-        /**
-         * Despite its name, this delivers the video list.
-         */
-        void onLoadAgenda(ArrayList<GalleryVideoListBean> videoList);
+        void onLoadGalleryVideoList(ArrayList<GalleryVideoListBean> videoList);
 
         void onFailed();
     }
@@ -134,7 +131,7 @@ public class GalleryVideoListAsync extends AsyncTask<Void, Void, String> {
 
                                     }
 
-                                    onLoadGalleryVideoListListener.onLoadAgenda(mArrayListGallery);
+                                    onLoadGalleryVideoListListener.onLoadGalleryVideoList(mArrayListGallery);
 
                                 } else {
                                     onLoadGalleryVideoListListener.onFailed();
