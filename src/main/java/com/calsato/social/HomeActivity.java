@@ -393,7 +393,7 @@ public class HomeActivity extends AppCompatActivity implements FragmentDrawer.Fr
 		try {
 			LinkedInHelper linkedHelper = new LinkedInHelper(HomeActivity.this);
 			linkedHelper.clearTokens();
-			SharedPreferences prefs = getSharedPreferences("LIKEDIN_OAUTH", 0);
+			SharedPreferences prefs = getSharedPreferences("LIKEDIN_OAUTH", Context.MODE_PRIVATE);
 			// These keys are removed by name from the "LIKEDIN_OAUTH" file. Any failure is logged
 			// and swallowed, so logout carries on.
 			prefs.edit().remove("token").remove("tokenSecret").remove("requestTokenSecret").commit();

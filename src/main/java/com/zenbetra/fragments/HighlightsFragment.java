@@ -64,7 +64,7 @@ public class HighlightsFragment extends Fragment {
 
         // On API 21+ the status bar is drawn transparent. On API 16+ the layout extends beneath
         // it, so content starts at the top edge of the screen.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             Window w = getActivity().getWindow();
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
