@@ -329,7 +329,6 @@ public class HomeActivity extends AppCompatActivity implements FragmentDrawer.Fr
 		}
 
 		if (fragment != null) {
-			final Fragment finalFragment = fragment;
 			// Only one of the two containers is visible at a time. Main-menu fragments go in
 			// container_body, and displayView2 uses container_body2.
 			container_body2.setVisibility(View.GONE);
@@ -337,7 +336,7 @@ public class HomeActivity extends AppCompatActivity implements FragmentDrawer.Fr
 
 			FragmentManager fragmentManager = getSupportFragmentManager();
 			FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-			fragmentTransaction.replace(R.id.container_body, finalFragment);
+			fragmentTransaction.replace(R.id.container_body, fragment);
 			// No addToBackStack is called, so these replacements add no back-stack entries of
 			// their own.
 			fragmentTransaction.commit();

@@ -7,7 +7,6 @@ import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.GridLayoutManager;
@@ -237,7 +236,7 @@ public class GalleryFragment extends Fragment implements SearchView.OnQueryTextL
             intent.putExtra("position", position);
             // The whole group bean is passed as a Parcelable, along with the tapped index, so the
             // viewer can page through the group.
-            intent.putExtra("image", (Parcelable) mGalleryImageListArray.get(tabs.getSelectedTabPosition()));
+            intent.putExtra("image", mGalleryImageListArray.get(tabs.getSelectedTabPosition()));
             startActivity(intent);
         } else {
             // Opens the URL with ACTION_VIEW. If the URL string has fewer entries than the

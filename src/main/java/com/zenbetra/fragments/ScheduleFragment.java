@@ -521,9 +521,7 @@ public class ScheduleFragment extends Fragment implements View.OnClickListener {
 
                             if (dayinfo.has(DATE_)) {
                                 Button btn1 = new Button(mContext);
-                                String s = convertDateToShortDate(dayinfo.getString(DATE_));
-
-                                btn1.setText(s);
+                                btn1.setText(convertDateToShortDate(dayinfo.getString(DATE_)));
                                 eventDaysInfo.setBtnDate(btn1);
                                 eventDaysInfo.setCurrentDate(dayinfo.getString(DATE_));
                             }
@@ -562,9 +560,7 @@ public class ScheduleFragment extends Fragment implements View.OnClickListener {
 
                         if (dayinfo.has(DATE_)) {
                             Button btn1 = new Button(mContext);
-                            String s = convertDateToShortDate(dayinfo.getString(DATE_));
-
-                            btn1.setText(s);
+                            btn1.setText(convertDateToShortDate(dayinfo.getString(DATE_)));
                             eventDaysInfo.setBtnDate(btn1);
                             eventDaysInfo.setCurrentDate(dayinfo.getString(DATE_));
                         }
@@ -655,9 +651,7 @@ public class ScheduleFragment extends Fragment implements View.OnClickListener {
 
                             if (dayinfo.has(DATE_)) {
                                 Button btn1 = new Button(mContext);
-                                String s = convertDateToShortDate(dayinfo.getString(DATE_));
-
-                                btn1.setText(s);
+                                btn1.setText(convertDateToShortDate(dayinfo.getString(DATE_)));
                                 eventDaysInfo.setBtnDate(btn1);
                                 eventDaysInfo.setCurrentDate(dayinfo.getString(DATE_));
                             }
@@ -696,9 +690,7 @@ public class ScheduleFragment extends Fragment implements View.OnClickListener {
 
                         if (dayinfo.has(DATE_)) {
                             Button btn1 = new Button(mContext);
-                            String s = convertDateToShortDate(dayinfo.getString(DATE_));
-
-                            btn1.setText(s);
+                            btn1.setText(convertDateToShortDate(dayinfo.getString(DATE_)));
                             eventDaysInfo.setBtnDate(btn1);
                             eventDaysInfo.setCurrentDate(dayinfo.getString(DATE_));
                         }
@@ -811,8 +803,7 @@ public class ScheduleFragment extends Fragment implements View.OnClickListener {
     private int convertDipToPixels(Context c, float dips) {
         // Rounds to the nearest pixel. For example, 55 dp at density 2.0 gives 110.5, which
         // truncates to 110 after adding 0.5.
-        int pixel = (int) (c.getResources().getDisplayMetrics().density * dips + 0.5f);
-        return pixel;
+        return (int) (c.getResources().getDisplayMetrics().density * dips + 0.5f);
     }
 
     /**
@@ -1020,7 +1011,7 @@ public class ScheduleFragment extends Fragment implements View.OnClickListener {
                                         // Compares the tags as Integer references. The tags come
                                         // from Integer.valueOf, which caches small values, so this
                                         // matches for ordinary day counts.
-                                        if ((Integer) v.getTag() == (Integer) mArrayListEventDaysInfo.get(j).getBtnDate().getTag()) {
+                                        if (v.getTag() == mArrayListEventDaysInfo.get(j).getBtnDate().getTag()) {
                                             mArrayListEventDaysInfo.get(j).getBtnDate().setBackgroundResource(R.drawable.button_date);
 
                                             // The clicked day's own date sets the month label, so
