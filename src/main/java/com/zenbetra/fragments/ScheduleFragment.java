@@ -1252,8 +1252,8 @@ public class ScheduleFragment extends Fragment implements View.OnClickListener {
 
                         System.out.println("in async, requestBody = " + jsonObject.toString());
 
-                        // The request is sent as a URL-encoded JSON body appended to the like URL,
-                        // presumably sent with a GET request.
+                        // The request is a GET, with the URL-encoded JSON body appended to the like
+                        // URL.
                         url = UtilityEventApp.URL_FOR_SCHEDULE_LIKE + GeneralHelper.uriEncoding(jsonObject.toString());
                     }
 

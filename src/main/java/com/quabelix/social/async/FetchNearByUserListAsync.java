@@ -37,8 +37,7 @@ public class FetchNearByUserListAsync extends AsyncTask<Void, Void, String> {
     private final String mUrl;
 
     /**
-     * Exactly one of these is called per run when a response arrives, unless an exception is
-     * thrown while parsing, in which case neither is called.
+     * Exactly one of these is called per run; an exception while parsing is reported as onFailed.
      */
     public interface OnFetchNearByUserListListener {
         void onFetchList(List<NearByUserListBean> nearByUserList);
